@@ -14,11 +14,11 @@ import com.evrivo.guard.RequestUtils;
 
 public class SerialCheckActivity extends Activity {
     private final static int DIALOG_LOADING_RETRY = 1;
-    private final static int DIALOG_ERROR_NETWORK = 2;
-    private final static int DIALOG_ERROR_SN = 3;
-    private final static int DIALOG_ERROR_COMMON = 4;
-    private final static int DIALOG_ERROR_EXCEEDED = 6;
-    private final static int DIALOG_ERROR_PARAMS = 7;
+    final static int DIALOG_ERROR_NETWORK = 2;
+    final static int DIALOG_ERROR_SN = 3;
+    final static int DIALOG_ERROR_COMMON = 4;
+    final static int DIALOG_ERROR_EXCEEDED = 6;
+    final static int DIALOG_ERROR_PARAMS = 7;
 
     String serialNumber;
     private int type;

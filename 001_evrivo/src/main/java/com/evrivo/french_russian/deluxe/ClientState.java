@@ -1,0 +1,15 @@
+package com.evrivo.french_russian.deluxe;
+
+// The settings that the app currently applies
+public final class ClientState {
+    static int fontSize;
+    static int textSize;
+
+    public static void f(int fontSize) {
+        ClientState.fontSize = fontSize;
+    }
+
+    public static void g(int textSize) {
+        ClientState.textSize = textSize;
+    }
+}
