@@ -28,7 +28,7 @@ public class PreferenceBaseActivity extends PreferenceActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1 && isWidgetInstalled()) {
+        if (requestCode == 1 && isWidgetInstalled() && findPreference("widget_cat") != null) {
             getPreferenceScreen().removePreference(findPreference("widget_cat"));
         }
     }

@@ -101,6 +101,8 @@ public class SettingsTest {
         shadowOf(settings.getPackageManager()).installPackage(widget);
         shadowOf(settings).receiveResult(installer.intent, Activity.RESULT_OK, null);
         assertNull(settings.findPreference("widget_cat"));
-        assertNull(openSettings().findPreference("widget_cat"));
+        settings = openSettings();
+        assertNull(settings.findPreference("widget_cat"));
+        shadowOf(settings).receiveResult(installer.intent, Activity.RESULT_OK, null);
     }
 }

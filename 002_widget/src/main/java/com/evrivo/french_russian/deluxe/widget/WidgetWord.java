@@ -52,7 +52,7 @@ public abstract class WidgetWord extends AppWidgetProvider {
         }
         SharedPreferences prefs = context.getSharedPreferences(name, Context.MODE_PRIVATE);
         int index = prefs.getInt("index", -1);
-        if (index >= 0) {
+        if (index >= 0 && index < words.length) {
             manager.updateAppWidget(appWidgetIds, buildViews(context, true, words[index], definitions[index]));
         }
         index = (index + 1) % words.length;

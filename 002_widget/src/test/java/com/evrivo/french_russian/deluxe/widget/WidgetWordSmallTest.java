@@ -39,5 +39,8 @@ public class WidgetWordSmallTest {
             shadowOf(app.getMainLooper()).idle();
             assertEquals(word, text(widgets.getViewFor(id), R.id.word));
         }
+        app.getSharedPreferences(WidgetWordSmall.WIDGET_NAME, 0).edit().putInt("index", 3).commit();
+        id = widgets.createWidget(WidgetWordSmall.class, R.layout.widget_small);
+        assertEquals("maison", text(widgets.getViewFor(id), R.id.word));
     }
 }
