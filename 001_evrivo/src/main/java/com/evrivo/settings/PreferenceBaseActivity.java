@@ -12,7 +12,7 @@ import com.evrivo.french_russian.deluxe.ThemeManager;
 public class PreferenceBaseActivity extends PreferenceActivity {
     public static void updateThemeTitle(Preference titledPreference, Context context) {
         titledPreference.setTitle(context.getString(2131034275) + " - " +
-            ThemeManager.a(context).a(context));
+            ThemeManager.getTheme(context).getName(context));
     }
     
     private boolean isWidgetInstalled() {

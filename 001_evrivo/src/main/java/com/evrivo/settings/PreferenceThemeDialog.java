@@ -9,7 +9,7 @@ import android.preference.DialogPreference;
 import android.util.AttributeSet;
 
 import com.evrivo.french_russian.deluxe.R;
-import com.evrivo.french_russian.deluxe.ThemeManager$Themes;
+import com.evrivo.french_russian.deluxe.ThemeManager.Themes;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,11 +26,11 @@ public class PreferenceThemeDialog
     private List buildThemeItems() {
         List themeItems = new ArrayList();
         Context context = getContext();
-        ThemeManager$Themes[] allThemes = ThemeManager$Themes.values();
+        Themes[] allThemes = Themes.values();
         int count = allThemes.length;
         for (int i = 0; i < count; i++) {
-            ThemeManager$Themes theme = allThemes[i];
-            themeItems.add(new ThemeItem(this, theme.a(context), theme));
+            Themes theme = allThemes[i];
+            themeItems.add(new ThemeItem(this, theme.getName(context), theme));
         }
         return themeItems;
     }

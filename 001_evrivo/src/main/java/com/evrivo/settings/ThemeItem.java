@@ -1,13 +1,13 @@
 package com.evrivo.settings;
 
-import com.evrivo.french_russian.deluxe.ThemeManager$Themes;
+import com.evrivo.french_russian.deluxe.ThemeManager.Themes;
 
 final class ThemeItem {
     final PreferenceThemeDialog dialog;
     String label;
-    ThemeManager$Themes theme;
+    Themes theme;
 
-    public ThemeItem(PreferenceThemeDialog dialog, String label, ThemeManager$Themes theme) {
+    public ThemeItem(PreferenceThemeDialog dialog, String label, Themes theme) {
         this.dialog = dialog;
         this.label = label;
         this.theme = theme;

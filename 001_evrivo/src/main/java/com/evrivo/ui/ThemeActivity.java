@@ -8,7 +8,7 @@ import com.evrivo.french_russian.deluxe.ThemeManager;
 public class ThemeActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        setTheme(ThemeManager.a(this).style);
+        setTheme(ThemeManager.getTheme(this).style);
         super.onCreate(savedInstanceState);
     }
 }
