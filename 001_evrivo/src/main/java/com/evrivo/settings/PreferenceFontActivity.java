@@ -96,7 +96,7 @@ public class PreferenceFontActivity extends ThemeActivity implements SeekBar.OnS
         ed.putInt("font_size", newFontSize);
         ed.commit();
         // apply setting
-        ClientState.f(newFontSize);
+        ClientState.setFontSize(newFontSize);
         
         ed = prefs.edit();
         
@@ -105,7 +105,7 @@ public class PreferenceFontActivity extends ThemeActivity implements SeekBar.OnS
         ed.putInt("text_size", newTextSize);
         ed.commit();
         // apply setting
-        ClientState.g(newTextSize);
+        ClientState.setTextSize(newTextSize);
     }
 
 	@Override

@@ -5,11 +5,11 @@ public final class ClientState {
     static int fontSize;
     static int textSize;
 
-    public static void f(int fontSize) {
+    public static void setFontSize(int fontSize) {
         ClientState.fontSize = fontSize;
     }
 
-    public static void g(int textSize) {
+    public static void setTextSize(int textSize) {
         ClientState.textSize = textSize;
     }
 }
