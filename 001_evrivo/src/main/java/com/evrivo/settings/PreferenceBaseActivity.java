@@ -11,7 +11,7 @@ import com.evrivo.french_russian.deluxe.ThemeManager;
 
 public class PreferenceBaseActivity extends PreferenceActivity {
     public static void updateThemeTitle(Preference titledPreference, Context context) {
-        titledPreference.setTitle(context.getString(2131034275) + " - " +
+        titledPreference.setTitle(context.getString(R.string.theme) + " - " +
             ThemeManager.getTheme(context).getName(context));
     }
     

@@ -52,7 +52,7 @@ public class PreferenceThemeDialog
         Context context = getContext();
         selectedIndex = getSharedPreferences().getInt(getKey(), 0);
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.setTitle(2131034276);
+        builder.setTitle(R.string.theme_choose);
         builder.setIcon(android.R.drawable.ic_dialog_info);
         builder.setNegativeButton(R.string.cancel, this);
         builder.setSingleChoiceItems(
