@@ -27,8 +27,6 @@ public class PreferenceFontActivity extends ThemeActivity implements SeekBar.OnS
     private TextView sampleText;
     
     private void loadPreview(int fontSize) {
-    	WebView v = this.preview; 
-        
         StringBuilder contentString = new StringBuilder();
         Resources mRes = getResources();
         contentString.append("<html><head><style>html{-webkit-text-size-adjust: none;}")
@@ -49,7 +47,7 @@ public class PreferenceFontActivity extends ThemeActivity implements SeekBar.OnS
         contentString.append("<PS>").append(mRes.getString(R.string.font_sample_3)).append("</PS>");
         contentString.append("</body></html>");
 
-        v.loadDataWithBaseURL("fake:/translation", contentString.toString(), "text/html", "UTF-8", null);
+        preview.loadDataWithBaseURL("fake:/translation", contentString.toString(), "text/html", "UTF-8", null);
     }
     
     private void applySampleTextSize(int textSize) {
@@ -65,17 +63,17 @@ public class PreferenceFontActivity extends ThemeActivity implements SeekBar.OnS
         prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         fontSize = prefs.getInt("font_size", 124); 
         textSize = prefs.getInt("text_size", 22);
-        sizeSeekBar = (SeekBar)findViewById(R.id.FontSizeSeekBar);
+        sizeSeekBar = findViewById(R.id.FontSizeSeekBar);
         sizeSeekBar.setMax(220);
         sizeSeekBar.setProgress(fontSize - 50);
         sizeSeekBar.setVisibility(View.VISIBLE);
-        textSizeSeekBar = (SeekBar)findViewById(R.id.TextSizeSeekBar);
+        textSizeSeekBar = findViewById(R.id.TextSizeSeekBar);
         textSizeSeekBar.setMax(18);
         textSizeSeekBar.setProgress(textSize - 12);
         textSizeSeekBar.setVisibility(View.VISIBLE);
         // init preview
-        preview = (WebView)findViewById(R.id.Preview);
-        sampleText = (TextView)findViewById(R.id.SampleText);
+        preview = findViewById(R.id.Preview);
+        sampleText = findViewById(R.id.SampleText);
         
         // set listeners on seek bars
         sizeSeekBar.setOnSeekBarChangeListener(this);

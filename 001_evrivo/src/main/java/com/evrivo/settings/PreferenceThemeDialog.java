@@ -27,8 +27,7 @@ public class PreferenceThemeDialog
         List themeItems = new ArrayList();
         Context context = getContext();
         Themes[] allThemes = Themes.values();
-        int count = allThemes.length;
-        for (int i = 0; i < count; i++) {
+        for (int i = 0; i < allThemes.length; i++) {
             Themes theme = allThemes[i];
             themeItems.add(new ThemeItem(this, theme.getName(context), theme));
         }
