@@ -1,6 +1,7 @@
 package com.evrivo.settings;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -21,8 +22,8 @@ final class ThemeChoiceAdapter
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
         View view = super.getView(position, convertView, parent);
-        TextView textView = (TextView)view.findViewById(android.R.id.text1);
-        textView.setTextColor(0xff000000);
+        TextView textView = view.findViewById(android.R.id.text1);
+        textView.setTextColor(Color.BLACK);
         return view;
     }
 }
